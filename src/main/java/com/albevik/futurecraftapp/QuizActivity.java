@@ -101,8 +101,7 @@ public class QuizActivity extends AppCompatActivity {
 
             shownextquestion();
         } else {
-            // Only the total score is read back here. The per-category counters restart at 0 after
-            // recreation.
+            // The total score and the per-category counters are read back here.
             questionList = savedInstanceState.getParcelableArrayList(KEY_QUESTION_LIST);
             questioncounttotal = questionList.size();
             questioncounter = savedInstanceState.getInt(KEY_QUESTION_COUNT);
@@ -110,6 +109,11 @@ public class QuizActivity extends AppCompatActivity {
             // after a question is displayed.
             currentqestion = questionList.get(questioncounter - 1);
             score = savedInstanceState.getInt(KEY_SCORE);
+            scoreit = savedInstanceState.getInt(EXTRA_SCORE_INFOTECH);
+            scorecm = savedInstanceState.getInt(EXTRA_SCORE_CM);
+            scoreme = savedInstanceState.getInt(EXTRA_SCORE_ME);
+            scorech = savedInstanceState.getInt(EXTRA_SCORE_CH);
+            scoreej = savedInstanceState.getInt(EXTRA_SCORE_EJ);
             timeleftinmillis = savedInstanceState.getLong(KEY_MILLIS_LEFT);
             answered = savedInstanceState.getBoolean(KEY_ANSWERED);
 
@@ -363,6 +367,11 @@ public class QuizActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(KEY_SCORE, score);
+        outState.putInt(EXTRA_SCORE_INFOTECH, scoreit);
+        outState.putInt(EXTRA_SCORE_CM, scorecm);
+        outState.putInt(EXTRA_SCORE_ME, scoreme);
+        outState.putInt(EXTRA_SCORE_CH, scorech);
+        outState.putInt(EXTRA_SCORE_EJ, scoreej);
         outState.putInt(KEY_QUESTION_COUNT, questioncounter);
         outState.putLong(KEY_MILLIS_LEFT, timeleftinmillis);
         outState.putBoolean(KEY_ANSWERED, answered);
