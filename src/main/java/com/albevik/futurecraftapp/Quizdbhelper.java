@@ -25,7 +25,7 @@ public class Quizdbhelper  extends SQLiteOpenHelper{
      * onUpgrade runs only when this number is raised, so seed data changed without a bump never
      * reaches installed apps.
      */
-    private static final int DATABASE_VERSON = 1;
+    private static final int DATABASE_VERSON = 2;
 
     /**
      * Set in onCreate so the seeding helpers can insert through it, and reassigned by each query
@@ -281,13 +281,13 @@ public class Quizdbhelper  extends SQLiteOpenHelper{
                 "is " +
                 "attached in a magnetic field " ,"true","false","None of above","All of These",4,"easy",4);
         addquestion(q56);
-        Question q57= new Question(" Resistor ________ Flow of current.", "amplifies","opposes","stops",  "None of above", 2,"easy",4);
+        Question q57= new Question(" SI unit of resistance is", "ohm","volt","ampere",  "watt", 1,"easy",4);
         addquestion(q57);
-        Question q58 = new Question(" Which are the two types of current ?","Unidirectional and Bidirectional","AC and DC","Positive and Negative", "All of above", 2,"easy",4);
+        Question q58 = new Question(" A device that stores electric charge is called _______","resistor","capacitor","inductor", "None of above", 2,"easy",4);
         addquestion(q58);
-        Question q59 = new Question(" Most common law in electronics is _______" , "Volt","Current","Ohm's law", "All of above", 3,"easy",4);
+        Question q59 = new Question(" A transformer works on _______ supply" , "DC","AC","battery", "None of above", 2,"easy",4);
         addquestion(q59);
-        Question q60 = new Question(" Wires are commonly made of ________","Aluminium","Copper","plastic", "None of above", 2,"easy",4);
+        Question q60 = new Question(" SI unit of voltage is","ampere","ohm","volt", "watt", 3,"easy",4);
         addquestion(q60);
 
 

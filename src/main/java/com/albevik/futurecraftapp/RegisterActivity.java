@@ -97,7 +97,7 @@ public class RegisterActivity extends AppCompatActivity {
     private boolean validatepassword()
     {
 
-        // The trimmed value is what gets checked, but confirminputr shows the untrimmed text.
+        // The trimmed value is what gets checked, but confirminputr masks the untrimmed text.
         String passwordinput = textinputpasswordr.getEditText().getText().toString().trim();
 
         if (passwordinput.isEmpty()) {
@@ -130,7 +130,7 @@ public class RegisterActivity extends AppCompatActivity {
         input += "\n";
         input = input + " Username : " + textinputusernamer.getEditText().getText().toString();
         input += "\n";
-        input = input + " Password : " + textinputpasswordr.getEditText().getText().toString();
+        input = input + " Password : " + textinputpasswordr.getEditText().getText().toString().replaceAll(".", "*");
 
         Toast.makeText(this, input, Toast.LENGTH_SHORT).show();
         Intent intentd = new Intent(this , draweractivity.class);

@@ -59,7 +59,7 @@ public class RegisterActivityTest {
     @Test
     public void validSignUpToastsTheValuesAndOpensHome() {
         signUp("someone@example.com", "someone", "Abcdef1!");
-        assertEquals(" Email : someone@example.com\n Username : someone\n Password : Abcdef1!",
+        assertEquals(" Email : someone@example.com\n Username : someone\n Password : ********",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(draweractivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
