@@ -63,16 +63,16 @@ public class McActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
 
-        textviewquestion = (TextView) findViewById(R.id.text_view_question);
-        textviewscore = (TextView) findViewById(R.id.text_view_score);
-        textviewquestioncount = (TextView) findViewById(R.id.text_view_question_count);
-        textviewcountdown = (TextView) findViewById(R.id.text_view_countdown);
-        rbgroup = (RadioGroup) findViewById(R.id.radio_group);
-        rb1 = (RadioButton) findViewById(R.id.radio_button1);
-        rb2 = (RadioButton) findViewById(R.id.radio_button2);
-        rb3 = (RadioButton) findViewById(R.id.radio_button3);
-        rb4 = (RadioButton) findViewById(R.id.radio_button4);
-        buttonconfirmnext = (Button) findViewById(R.id.button_confirm_next);
+        textviewquestion = findViewById(R.id.text_view_question);
+        textviewscore = findViewById(R.id.text_view_score);
+        textviewquestioncount = findViewById(R.id.text_view_question_count);
+        textviewcountdown = findViewById(R.id.text_view_countdown);
+        rbgroup = findViewById(R.id.radio_group);
+        rb1 = findViewById(R.id.radio_button1);
+        rb2 = findViewById(R.id.radio_button2);
+        rb3 = findViewById(R.id.radio_button3);
+        rb4 = findViewById(R.id.radio_button4);
+        buttonconfirmnext = findViewById(R.id.button_confirm_next);
 
         textcolordefaultrb = rb1.getTextColors();
         textcolordefaultcd = textviewcountdown.getTextColors();
@@ -203,7 +203,7 @@ public class McActivity extends AppCompatActivity {
         // With nothing checked, the checked id is -1. The lookup then yields no button,
         // indexOfChild gives -1, and answernr becomes 0, which matches no answer from 1 to 4.
         // Answer numbers count from 1 because of the + 1.
-        RadioButton rbselected = (RadioButton) findViewById(rbgroup.getCheckedRadioButtonId());
+        RadioButton rbselected = findViewById(rbgroup.getCheckedRadioButtonId());
         int answernr = rbgroup.indexOfChild(rbselected) + 1;
 
         if (answernr == currentqestion.getAnswernr()) {
