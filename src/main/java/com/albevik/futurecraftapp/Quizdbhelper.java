@@ -93,7 +93,7 @@ public class Quizdbhelper  extends SQLiteOpenHelper{
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         db.execSQL(" DROP TABLE IF EXISTS quiz_categories");
         db.execSQL(" DROP TABLE IF EXISTS quiz_questions");
