@@ -42,22 +42,22 @@ public class ScorecardActivity extends AppCompatActivity {
         try {
             // The file name and the keys below must match the ones used when scores are saved, or
             // 0 is shown.
-            SharedPreferences writescore =getSharedPreferences("sharedPrefer" ,MODE_PRIVATE);
-            scoreit = writescore.getInt("itscores" ,0);
+            SharedPreferences sharedPreferences =getSharedPreferences("sharedPrefer" ,MODE_PRIVATE);
+            scoreit = sharedPreferences.getInt("itscores" ,0);
 
             textviewhighscoreit.setText("Information Technology" +" :" + scoreit);
 
-            scorecm = writescore.getInt("cmscores" ,0);
+            scorecm = sharedPreferences.getInt("cmscores" ,0);
             textviewhighscorecm.setText("Computer Technology" +" :" + scorecm);
 
             // The key "eescores" fills the electrical view, which is held in textviewhighscoreej.
-            scoreee = writescore.getInt("eescores" ,0);
+            scoreee = sharedPreferences.getInt("eescores" ,0);
             textviewhighscoreej.setText("Electrical Engeneering" +" :" + scoreee);
 
-            scoreme = writescore.getInt("mescores" ,0);
+            scoreme = sharedPreferences.getInt("mescores" ,0);
             textviewhighscoreme.setText("Machenical Engeneering" +" :" + scoreme);
 
-            scorech = writescore.getInt("chscores" ,0);
+            scorech = sharedPreferences.getInt("chscores" ,0);
             textviewhighscorech.setText("Chemical Engeneering" +" :" + scorech);
 
 
